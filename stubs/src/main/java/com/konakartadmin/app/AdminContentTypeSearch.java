@@ -1,0 +1,24 @@
+package com.konakartadmin.app;
+
+/**
+ * Stand-in for the admin engine's AdminContentTypeSearch: search parameters.
+ * The stand-in engine reads the members of AdminSearch that it needs.
+ */
+public class AdminContentTypeSearch extends AdminSearch {
+    private boolean retrieveDescriptions;
+
+    /**
+     * @return the retrieveDescriptions
+     */
+    public boolean isRetrieveDescriptions() {
+        return retrieveDescriptions;
+    }
+
+    /**
+     * @param retrieveDescriptions
+     *            the retrieveDescriptions to set
+     */
+    public void setRetrieveDescriptions(boolean retrieveDescriptions) {
+        this.retrieveDescriptions = retrieveDescriptions;
+    }
+}

@@ -1,0 +1,10 @@
+package com.konakartadmin.app;
+
+/**
+ * Stand-in for the admin engine's AdminCountry record: a country, keyed by its id.
+ * A plain JavaBean that JAXB binds and the stand-in engine stores serialized.
+ */
+public class AdminCountry extends AdminRecord {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,25 @@
+package com.konakartadmin.app;
+
+/**
+ * Stand-in for the admin engine's AdminCouponSearchResult: the AdminCoupon records that a read
+ * returned.
+ */
+public class AdminCouponSearchResult {
+
+    private AdminCoupon[] coupons;
+
+    /**
+     * @param coupons
+     *            the records read, never null
+     */
+    public AdminCouponSearchResult(AdminCoupon[] coupons) {
+        this.coupons = coupons;
+    }
+
+    /**
+     * @return the coupons
+     */
+    public AdminCoupon[] getCoupons() {
+        return coupons;
+    }
+}

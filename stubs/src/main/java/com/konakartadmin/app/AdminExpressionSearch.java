@@ -1,0 +1,8 @@
+package com.konakartadmin.app;
+
+/**
+ * Stand-in for the admin engine's AdminExpressionSearch: search parameters.
+ * The stand-in engine reads the members of AdminSearch that it needs.
+ */
+public class AdminExpressionSearch extends AdminSearch {
+}

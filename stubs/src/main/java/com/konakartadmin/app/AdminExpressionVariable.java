@@ -1,0 +1,11 @@
+package com.konakartadmin.app;
+
+/**
+ * Stand-in for the admin engine's AdminExpressionVariable record: a variable of an expression,
+ * keyed by its id.
+ * A plain JavaBean that JAXB binds and the stand-in engine stores serialized.
+ */
+public class AdminExpressionVariable extends AdminRecord {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,29 @@
+package com.konakartadmin.app;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for the admin engine's AdminOrderProduct record: a product line of an order.
+ * A plain JavaBean that JAXB binds and the stand-in engine stores serialized.
+ */
+public class AdminOrderProduct implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private int productId;
+
+    /**
+     * @return the productId
+     */
+    public int getProductId() {
+        return productId;
+    }
+
+    /**
+     * @param productId
+     *            the productId to set
+     */
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.konakartadmin.app;
+
+/**
+ * Stand-in for the admin engine's AdminOrderStatusName record: an order status name, keyed by its
+ * id.
+ * A plain JavaBean that JAXB binds and the stand-in engine stores serialized.
+ */
+public class AdminOrderStatusName extends AdminRecord {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,24 @@
+package com.konakartadmin.app;
+
+/**
+ * Stand-in for the admin engine's AdminReviews: the AdminReview records that a read returned.
+ */
+public class AdminReviews {
+
+    private AdminReview[] reviewArray;
+
+    /**
+     * @param reviewArray
+     *            the records read, never null
+     */
+    public AdminReviews(AdminReview[] reviewArray) {
+        this.reviewArray = reviewArray;
+    }
+
+    /**
+     * @return the reviewArray
+     */
+    public AdminReview[] getReviewArray() {
+        return reviewArray;
+    }
+}

@@ -1,0 +1,25 @@
+package com.konakartadmin.app;
+
+/**
+ * Stand-in for the admin engine's AdminSubZoneSearchResult: the AdminSubZone records that a read
+ * returned.
+ */
+public class AdminSubZoneSearchResult {
+
+    private AdminSubZone[] subZones;
+
+    /**
+     * @param subZones
+     *            the records read, never null
+     */
+    public AdminSubZoneSearchResult(AdminSubZone[] subZones) {
+        this.subZones = subZones;
+    }
+
+    /**
+     * @return the subZones
+     */
+    public AdminSubZone[] getSubZones() {
+        return subZones;
+    }
+}

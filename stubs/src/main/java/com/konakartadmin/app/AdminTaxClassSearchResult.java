@@ -1,0 +1,25 @@
+package com.konakartadmin.app;
+
+/**
+ * Stand-in for the admin engine's AdminTaxClassSearchResult: the AdminTaxClass records that a read
+ * returned.
+ */
+public class AdminTaxClassSearchResult {
+
+    private AdminTaxClass[] taxClasses;
+
+    /**
+     * @param taxClasses
+     *            the records read, never null
+     */
+    public AdminTaxClassSearchResult(AdminTaxClass[] taxClasses) {
+        this.taxClasses = taxClasses;
+    }
+
+    /**
+     * @return the taxClasses
+     */
+    public AdminTaxClass[] getTaxClasses() {
+        return taxClasses;
+    }
+}
