@@ -105,6 +105,9 @@ public class ImportXMLDataTest {
         assertEquals(0, records());
         assertNotEquals(0, importFrom(dir, new File(dir, "missing.sql").getPath(), null));
         assertEquals(0, records());
+        // A properties file that is not on the class path gives no database to run them on.
+        assertNotEquals(0, new Xml_io().do_io("session", eng, empty, null, 1, dir.getPath(), "missing.properties",
+                "store1", new XmlIoDataConfig(), false));
 
         // The second do_io form runs them too, on the database the properties file names.
         TestData.fillEverySection(eng);

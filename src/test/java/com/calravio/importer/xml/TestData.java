@@ -1,6 +1,49 @@
 package com.calravio.importer.xml;
 
-import com.konakartadmin.app.*;
+import com.konakartadmin.app.AdminAddress;
+import com.konakartadmin.app.AdminAddressFormat;
+import com.konakartadmin.app.AdminAudit;
+import com.konakartadmin.app.AdminCategory;
+import com.konakartadmin.app.AdminCategoryToTagGroup;
+import com.konakartadmin.app.AdminConfigurationGroup;
+import com.konakartadmin.app.AdminContent;
+import com.konakartadmin.app.AdminContentType;
+import com.konakartadmin.app.AdminCountry;
+import com.konakartadmin.app.AdminCoupon;
+import com.konakartadmin.app.AdminCurrency;
+import com.konakartadmin.app.AdminCustomer;
+import com.konakartadmin.app.AdminCustomerGroup;
+import com.konakartadmin.app.AdminCustomerTag;
+import com.konakartadmin.app.AdminDigitalDownload;
+import com.konakartadmin.app.AdminEngineConfig;
+import com.konakartadmin.app.AdminExpression;
+import com.konakartadmin.app.AdminExpressionVariable;
+import com.konakartadmin.app.AdminGeoZone;
+import com.konakartadmin.app.AdminIpnHistory;
+import com.konakartadmin.app.AdminKkMsg;
+import com.konakartadmin.app.AdminLanguage;
+import com.konakartadmin.app.AdminManufacturer;
+import com.konakartadmin.app.AdminOrder;
+import com.konakartadmin.app.AdminOrderProduct;
+import com.konakartadmin.app.AdminOrderStatusName;
+import com.konakartadmin.app.AdminProduct;
+import com.konakartadmin.app.AdminProductNotification;
+import com.konakartadmin.app.AdminProductOption;
+import com.konakartadmin.app.AdminProductOptionValue;
+import com.konakartadmin.app.AdminProductToStore;
+import com.konakartadmin.app.AdminRecord;
+import com.konakartadmin.app.AdminReview;
+import com.konakartadmin.app.AdminSubZone;
+import com.konakartadmin.app.AdminTag;
+import com.konakartadmin.app.AdminTagGroup;
+import com.konakartadmin.app.AdminTagGroupToTag;
+import com.konakartadmin.app.AdminTaxClass;
+import com.konakartadmin.app.AdminTaxRate;
+import com.konakartadmin.app.AdminWishList;
+import com.konakartadmin.app.AdminWishListItem;
+import com.konakartadmin.app.AdminZone;
+import com.konakartadmin.app.KKConfiguration;
+import com.konakartadmin.app.XmlIoDataConfig;
 import com.konakartadmin.bl.KKAdmin;
 
 import java.io.File;
@@ -19,14 +62,19 @@ class TestData {
     static final String USER = "admin@shop.example";
     static final String PASSWORD = "CHANGE_ME";
 
-    /** An engine for store1 on an emptied test database. */
-    static KKAdmin emptyEngine(boolean productsShared) throws Exception {
+    /** An engine for store1 on the test database. */
+    static KKAdmin engine(boolean productsShared) throws Exception {
         AdminEngineConfig conf = new AdminEngineConfig();
         conf.setPropertiesFileName(PROPS);
         conf.setStoreId("store1");
         conf.setMode(productsShared ? 2 : 0);
         conf.setProductsShared(productsShared);
-        KKAdmin eng = new KKAdmin(conf);
+        return new KKAdmin(conf);
+    }
+
+    /** An engine for store1 on an emptied test database. */
+    static KKAdmin emptyEngine(boolean productsShared) throws Exception {
+        KKAdmin eng = engine(productsShared);
         try (Connection c = DriverManager.getConnection("jdbc:h2:mem:xmliotest", "sa", "")) {
             c.createStatement().execute("DELETE FROM ADMIN_RECORD");
         }
