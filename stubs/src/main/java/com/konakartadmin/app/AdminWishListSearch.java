@@ -1,3 +1,4 @@
+// Stand-in for the admin engine, in stubs/: not the engine itself (see the class comment).
 package com.konakartadmin.app;
 
 /**
