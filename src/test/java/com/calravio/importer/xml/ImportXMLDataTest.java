@@ -10,7 +10,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,7 +51,7 @@ public class ImportXMLDataTest {
 
     /** The number of records the engine holds. */
     private static int records() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:xmliotest", "sa", "");
+        try (Connection c = TestData.connect();
                 ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM ADMIN_RECORD")) {
             rs.next();
             return rs.getInt(1);
@@ -94,7 +93,7 @@ public class ImportXMLDataTest {
 
         // The bootstrap file, run after the empty one, leaves its table in place.
         assertEquals(0, importFrom(dir, empty, boot));
-        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:xmliotest", "sa", "");
+        try (Connection c = TestData.connect();
                 ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM BOOT_MARK")) {
             rs.next();
             assertEquals(1, rs.getInt(1));

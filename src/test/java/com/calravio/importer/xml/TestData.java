@@ -75,10 +75,15 @@ class TestData {
     /** An engine for store1 on an emptied test database. */
     static KKAdmin emptyEngine(boolean productsShared) throws Exception {
         KKAdmin eng = engine(productsShared);
-        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:xmliotest", "sa", "")) {
+        try (Connection c = connect()) {
             c.createStatement().execute("DELETE FROM ADMIN_RECORD");
         }
         return eng;
+    }
+
+    /** A connection to the test database that test_admin.properties names. */
+    static Connection connect() throws Exception {
+        return DriverManager.getConnection("jdbc:h2:mem:xmliotest", "sa", "");
     }
 
     /** A record of that type with that id. */
