@@ -1,6 +1,6 @@
 package com.calravio.importer.xml;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -19,7 +19,7 @@ public class JAXBContextMgr {
 
 	// Used to store JAXBContexts on a per class basis.
 	// Access is only serialized while a context is being created.
-	private  static HashMap<String, JAXBContext> jaxbContextMap = new HashMap<String, JAXBContext>();
+	private  static ConcurrentHashMap<String, JAXBContext> jaxbContextMap = new ConcurrentHashMap<String, JAXBContext>();
 	
 	/**
 	 * Lock object that serializes context creation. The same string literal may be shared with
@@ -36,8 +36,8 @@ public class JAXBContextMgr {
 	 */
 	public static JAXBContext getContext(Class<?> aClass)
 			throws JAXBException {
-		// This first lookup is not synchronized, so a cache hit takes no lock. The HashMap is
-		// still written under the lock at the same time.
+		// This first lookup is not synchronized, so a cache hit takes no lock. The map is a
+		// ConcurrentHashMap, so it may be read while another thread writes under the lock.
 		JAXBContext jc = (JAXBContext) jaxbContextMap.get(aClass.getCanonicalName());
 		// create the context if it is not already available in jaxbContextMap
 		if (jc == null) {
