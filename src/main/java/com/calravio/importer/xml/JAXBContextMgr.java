@@ -38,7 +38,7 @@ public class JAXBContextMgr {
 			throws JAXBException {
 		// This first lookup is not synchronized, so a cache hit takes no lock. The map is a
 		// ConcurrentHashMap, so it may be read while another thread writes under the lock.
-		JAXBContext jc = (JAXBContext) jaxbContextMap.get(aClass.getCanonicalName());
+		JAXBContext jc = jaxbContextMap.get(aClass.getCanonicalName());
 		// create the context if it is not already available in jaxbContextMap
 		if (jc == null) {
 			// need to lock this code the first time we create the jaxBContext
@@ -46,7 +46,7 @@ public class JAXBContextMgr {
 			// for threads that were waiting to access the object
 			// check first again the jaxBCOntextMap because the object may have been added
 			// while this threads was waiting
-			jc = (JAXBContext) jaxbContextMap.get(aClass.getCanonicalName());
+			jc = jaxbContextMap.get(aClass.getCanonicalName());
 			// Another thread may have created the context while this one waited for the lock.
 			if (jc != null){
 				return jc;

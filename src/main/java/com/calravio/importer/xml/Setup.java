@@ -36,9 +36,7 @@ public class Setup {
     public BaseConfig init(String userName, String password, boolean useSOAPService, String webServiceUrl, 
             AdminEngineConfig adEngConf, XmlIoDataConfig dc) throws Exception {
         // Setup the KKAdminEngine
-        BaseConfig bc = setupEngine(userName, password, useSOAPService, webServiceUrl, adEngConf);
-
-        return bc;
+        return setupEngine(userName, password, useSOAPService, webServiceUrl, adEngConf);
     }
 
     /**

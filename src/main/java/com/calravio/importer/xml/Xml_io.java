@@ -78,7 +78,7 @@ public class Xml_io implements Xml_io_If {
                 + "     [-pwd password]      Password to access the Calravio Admin engine.\n"
                 + "                          Default: " + password + "\n"
                 + "     [-s storeId]         The store to import to or export from.   \n"
-                + "                          Default: " + "store1" + "\n"
+                + "                          Default: " + storeId + "\n"
                 + "     [-m engineMode]      CalraVio Engine Mode                     \n"
                 + "                          0 = Single Store (default)               \n"
                 + "                          1 = Multi Store MultipleDB               \n"
