@@ -319,7 +319,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "address_formats.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.ADDRESS_FORMAT_FILE_NAME);
             // The previous file is removed before the data is read, so when the query returns
             // nothing, no file from an earlier run is left behind.
             removeFileIfPresent(exportFile);
@@ -376,7 +376,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "languages.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.LANGUAGE_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -428,7 +428,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "countries.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.COUNTRY_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -480,7 +480,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "content.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.CONTENT_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -545,7 +545,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "content_types.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.CONTENT_TYPES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -611,7 +611,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "currencies.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.CURRENCY_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -664,7 +664,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "tax_classes.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.TAX_CLASSES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             AdminTaxClassSearch search = new AdminTaxClassSearch();
@@ -712,7 +712,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "tax_rates.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.TAX_RATES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             AdminTaxRateSearch search = new AdminTaxRateSearch();
@@ -766,7 +766,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "manufacturers.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.MANUFACTURER_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             AdminManufacturer[] manus = config.getEng().getAllManufacturers();
@@ -823,7 +823,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         }
 
         try {
-            File exportFile = new File(config.getRootDir(), "categories.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.CATEGORIES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // The tree supplies the category ids and the parent-child structure. Each node is then
@@ -921,7 +921,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         int totalProducts = 0;
 
         // Get the directory for products
-        String prodPathStr = config.getRootDir().getPath() + File.separator + "products";
+        String prodPathStr = config.getRootDir().getPath() + File.separator
+                + BaseConfig.PRODUCTS_PATH_NAME;
         File prodPath = new File(prodPathStr);
 
         // The old products directory is removed so that products deleted since the last run, or
@@ -1146,7 +1147,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "customer_groups.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.CUST_GROUPS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1215,7 +1216,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "tags.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.TAGS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1283,7 +1284,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "tag_groups.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.TAG_GROUPS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1383,7 +1384,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "tag_groups_to_tags.xml");
+            File exportFile = new File(config.getRootDir(),
+                    BaseConfig.TAG_GROUPS_TO_TAGS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1440,7 +1442,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "geo_zones.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.GEO_ZONES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1537,7 +1539,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "zones.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.ZONES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1595,7 +1597,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "sub_zones.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.SUB_ZONES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1669,7 +1671,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         int exportCount = 0;
 
         // Get the directory for customers
-        String filePathStr = config.getRootDir().getPath() + File.separator + "customers";
+        String filePathStr = config.getRootDir().getPath() + File.separator
+                + BaseConfig.CUSTOMERS_PATH_NAME;
         File filePath = new File(filePathStr);
 
         // The customers directory is cleared first, so files of customers removed since the last
@@ -1777,7 +1780,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "product_options.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.PROD_OPTIONS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1828,7 +1831,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "product_option_values.xml");
+            File exportFile = new File(config.getRootDir(),
+                    BaseConfig.PROD_OPTION_VALUES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1883,7 +1887,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "configurations.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.CONFIGURATIONS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1935,7 +1939,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "configuration_groups.xml");
+            File exportFile = new File(config.getRootDir(),
+                    BaseConfig.CONFIGURATION_GROUPS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -1989,7 +1994,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "coupons.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.COUPON_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -2050,7 +2055,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         OutputStreamWriter out = null;
 
         try {
-            File exportFile = new File(config.getRootDir(), "ipn_history.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.IPN_HISTORY_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             AdminDataDescriptor dataDesc = new AdminDataDescriptor();
@@ -2118,7 +2123,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         }
 
         // Create a directory for the audit records
-        String auditPathStr = config.getRootDir().getPath() + File.separator + "audit";
+        String auditPathStr = config.getRootDir().getPath() + File.separator
+                + BaseConfig.AUDIT_PATH_NAME;
         File auditPath = new File(auditPathStr);
 
         // The whole audit directory is cleared first, so numbered files from a longer earlier run
@@ -2262,7 +2268,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "order_statuses.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.ORDER_STATUSES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -2326,7 +2332,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "products_to_stores.xml");
+            File exportFile = new File(config.getRootDir(),
+                    BaseConfig.PRODUCTS_TO_STORES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -2417,7 +2424,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "categories_to_tag_groups.xml");
+            File exportFile = new File(config.getRootDir(),
+                    BaseConfig.CATEGORIES_TO_TAG_GROUPS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             AdminCategoryToTagGroup[] dbData = config.getEng().getCategoriesToTagGroups(
@@ -2481,7 +2489,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         int exportCount = 0;
 
         // Get the directory for orders
-        String dirPathStr = config.getRootDir().getPath() + File.separator + "orders";
+        String dirPathStr = config.getRootDir().getPath() + File.separator
+                + BaseConfig.ORDERS_PATH_NAME;
         File dirPath = new File(dirPathStr);
 
         // The previous orders directory is removed first, so files for orders that have since gone
@@ -2755,7 +2764,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         OutputStreamWriter out = null;
         try {
 
-            File exportFile = new File(config.getRootDir(), "wishlists.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.WISHLISTS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             AdminWishListSearch search = new AdminWishListSearch();
@@ -2853,7 +2862,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "customer_tags.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.CUSTOMER_TAGS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -2933,7 +2942,8 @@ public class ExportXMLData implements ExportXMLDataIf {
         int exportCount = 0;
 
         // Get the directory for customer tags per customer
-        String filePathStr = config.getRootDir().getPath() + File.separator + "cust_tags_per_cust";
+        String filePathStr = config.getRootDir().getPath() + File.separator
+                + BaseConfig.CUSTOMER_TAGS_PER_CUST_PATH_NAME;
         File filePath = new File(filePathStr);
 
         // The per-customer tag directory is cleared first, so customers who no longer have tags
@@ -3045,7 +3055,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "expressions.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.EXPRESSIONS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
@@ -3129,7 +3139,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         OutputStreamWriter out = null;
 
         try {
-            File exportFile = new File(config.getRootDir(), "digital_downloads.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.DIGITAL_DOWNLOADS_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             AdminDigitalDownloadSearch search = new AdminDigitalDownloadSearch();
@@ -3201,7 +3211,7 @@ public class ExportXMLData implements ExportXMLDataIf {
         FileOutputStream fos = null;
         OutputStreamWriter out = null;
         try {
-            File exportFile = new File(config.getRootDir(), "messages.xml");
+            File exportFile = new File(config.getRootDir(), BaseConfig.MESSAGES_FILE_NAME);
             removeFileIfPresent(exportFile);
 
             // Get the data that we want to export
