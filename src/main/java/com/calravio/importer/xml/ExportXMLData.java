@@ -725,15 +725,15 @@ public class ExportXMLData implements ExportXMLDataIf {
                 return;
             }
 
-            AdminTaxRateXML tcX = new AdminTaxRateXML();
-            tcX.setTaxRates(res.getTaxRates());
+            AdminTaxRateXML trX = new AdminTaxRateXML();
+            trX.setTaxRates(res.getTaxRates());
 
             fos = new FileOutputStream(exportFile);
             out = new OutputStreamWriter(fos, "UTF-8");
 
             JAXBContext context = JAXBContextMgr.getContext(AdminTaxRateXML.class);
             Marshaller marshaller = context.createMarshaller();
-            marshaller.marshal(tcX, out);
+            marshaller.marshal(trX, out);
         } finally {
             if (out != null)
                 out.close();
